@@ -149,14 +149,16 @@ public class NewFragment extends BaseFragment {
 								System.out.println("最新揭晓"+t);
 								String data = object.getString("data");
 
-								mData.clear();
+								// Page 1 starts the list afresh; a later page is added under the
+								// draws already listed, and the adapter gets the list through updata().
+								if (pgnm == 1) {
+									mData.clear();
+								}
 
 								Type type = new TypeToken<List<NewBean>>() {
 								}.getType();
 								
-								// The parsed page replaces mData instead of being appended to it,
-								// and the adapter gets the new list through updata().
-								mData = new Gson().fromJson(data, type);
+								mData.addAll(new Gson().<List<NewBean>>fromJson(data, type));
 
 								// A missing count key throws JSONException, which skips updata().
 								// An empty count leaves pull-load as it was. With count "25" and
