@@ -64,6 +64,13 @@ public class NewFragmentTest extends AppTestBase {
 		assertTrue(texts(list()).contains("正在加载"));
 	}
 
+	/** Opens the page and taps 查看更多 until all 13 draws are listed. */
+	private void loadAllPages() {
+		launch();
+		tapMore();
+		waitFor(() -> listed() == 13);
+	}
+
 	private Intent tap(View view) {
 		view.performClick();
 		return shadowOf(activity).getNextStartedActivity();
@@ -101,9 +108,7 @@ public class NewFragmentTest extends AppTestBase {
 	/** N2: pulling down from the top asks for page 1 again and the list starts afresh. */
 	@Test
 	public void pullDownRefreshes() {
-		launch();
-		tapMore();
-		waitFor(() -> listed() == 13);
+		loadAllPages();
 		waitFor(() -> {
 			list().scrollListBy(-list().getHeight());
 			return list().getFirstVisiblePosition() == 0;
@@ -153,9 +158,7 @@ public class NewFragmentTest extends AppTestBase {
 	/** N6: coming back starts again from page 1, with the end footer hidden and load-more on. */
 	@Test
 	public void comingBackStartsAgain() {
-		launch();
-		tapMore();
-		waitFor(() -> listed() == 13);
+		loadAllPages();
 		controller.pause().resume();
 		waitFor(() -> listed() == 10);
 		List<String> end = atEnd();
@@ -166,9 +169,7 @@ public class NewFragmentTest extends AppTestBase {
 	/** N7: a page past the end (code 400) keeps the draws, shows the end footer and ends load-more. */
 	@Test
 	public void pagePastTheEndKeepsDraws() {
-		launch();
-		tapMore();
-		waitFor(() -> listed() == 13);
+		loadAllPages();
 		list().BottomVisible(false);
 		list().setPullLoadEnable(true);
 		tapMore();
