@@ -49,6 +49,13 @@ public class NewFragmentTest extends AppTestBase {
 		return texts(list());
 	}
 
+	/** At the end of the list, 查看更多 shows and the end footer doesn't. */
+	private void assertLoadMoreOn() {
+		List<String> end = atEnd();
+		assertTrue(end.contains("查看更多"));
+		assertFalse(end.contains("没有更多了"));
+	}
+
 	private void drag(float... ys) {
 		list().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, ys[0], 0));
 		for (float y : ys) {
@@ -84,9 +91,7 @@ public class NewFragmentTest extends AppTestBase {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(10, listed());
 		assertTrue(texts(list()).containsAll(List.of("(第1期) 手机一台", "获得者：小明")));
-		List<String> end = atEnd();
-		assertTrue(end.contains("查看更多"));
-		assertFalse(end.contains("没有更多了"));
+		assertLoadMoreOn();
 	}
 
 	/** N3: pulling up at the end adds page 2 under page 1, then the end footer shows. */
@@ -161,9 +166,7 @@ public class NewFragmentTest extends AppTestBase {
 		loadAllPages();
 		controller.pause().resume();
 		waitFor(() -> listed() == 10);
-		List<String> end = atEnd();
-		assertTrue(end.contains("查看更多"));
-		assertFalse(end.contains("没有更多了"));
+		assertLoadMoreOn();
 	}
 
 	/** N7: a page past the end (code 400) keeps the draws, shows the end footer and ends load-more. */
