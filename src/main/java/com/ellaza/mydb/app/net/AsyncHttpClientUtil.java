@@ -37,7 +37,7 @@ public class AsyncHttpClientUtil {
 	}
 
 	public void cancelRequests() {
-		client.cancelRequests(mContext, true);
+		client.cancelAllRequests(true);
 	}
 
 	/**
