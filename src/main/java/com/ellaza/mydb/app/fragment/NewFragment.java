@@ -60,7 +60,7 @@ public class NewFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		xlistview.BottomVisible22(false);
+		xlistview.BottomVisible(false);
 		xlistview.setPullLoadEnable(true);
 		// Every return to the page starts again from page 1 with an empty list. Pull-load is
 		// re-enabled in case the last visit reached the end.

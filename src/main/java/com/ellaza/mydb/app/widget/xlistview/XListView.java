@@ -78,10 +78,6 @@ public class XListView extends ListView {
 		mEnd.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public void BottomVisible22(boolean visible) {
-		BottomVisible(visible);
-	}
-
 	public void stopRefresh() {
 		mRefreshing = false;
 		setHeaderHeight(0);
