@@ -93,7 +93,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 		}else{
 			// While logged in, the name, balance and avatar are fetched again every time the page
 			// resumes.
-			loadCate();
+			loadUserInfo();
 			user_username.setVisibility(View.VISIBLE);
 			user_money.setVisibility(View.VISIBLE);
 			user_login.setText("充值");
@@ -145,14 +145,14 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
 	@Override
 	protected void initDatas() {
-		// Does nothing while logged out, because loadCate() checks uid itself.
-		loadCate();
+		// Does nothing while logged out, because loadUserInfo() checks uid itself.
+		loadUserInfo();
 	}
 
 	/**
 	 * 加载个人信息
 	 */
-	private void loadCate() {
+	private void loadUserInfo() {
 		// The guard lets onResume() and initDatas() call this without checking login first.
 		if (MyApp.uid != null) {
 			mLoadingDlg.show();
